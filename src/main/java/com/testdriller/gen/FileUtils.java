@@ -1,0 +1,12 @@
+package com.testdriller.gen;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class FileUtils{
+	/** A file in the app's files folder. */
+	public static File getFile(Context context,String name){
+		return new File(context.getFilesDir(),name);
+	}
+}
