@@ -23,11 +23,11 @@ class AddUserClickListener implements View.OnClickListener{
 	}
 	public void onClick(View p1){
 		final EditText nameBox = new EditText(fragment.n());
+		nameBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 		String letters = fragment.D(R.string.letters);
 		// Only the letters string in both cases, plus the digits string, can be typed. Other
 		// characters are dropped as the user types.
 		nameBox.setKeyListener(DigitsKeyListener.getInstance(letters + letters.toUpperCase() + fragment.D(R.string.digits)));
-		nameBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 		// The maximum length is 20. The minimum of 3 in the hint is enforced only on confirm, so
 		// keep both in step with AddUserConfirmListener.
 		nameBox.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});

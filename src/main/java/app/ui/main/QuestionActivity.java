@@ -80,7 +80,7 @@ public class QuestionActivity extends AppCompatActivity implements QuestionOptio
 			timer = new CountDownTimer((t[0] * 3600 + t[1] * 60 + t[2]) * 1000L,1000){
 				@Override
 				public void onTick(long left){
-					timerBox.setText(TimeFormat.formatSeconds((int)(left / 1000)));
+					timerBox.setText(TimeFormat.formatSeconds((int)((left + 999) / 1000)));
 				}
 				
 				@Override

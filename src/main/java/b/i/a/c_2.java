@@ -8,10 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * The fragment base under its shrunk names: W is onCreate, a0 onCreateView, n the context and
- * D a string resource.
- */
+/** The fragment base under shrunk names: W onCreate, a0 onCreateView, n the context, D a string. */
 public class c_2 extends Fragment{
 	@Override
 	public void onCreate(Bundle savedState){

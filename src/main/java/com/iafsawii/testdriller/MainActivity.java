@@ -14,9 +14,6 @@ import app.ui.main.QuestionActivity;
 import com.iafsawii.postjamb.R;
 import com.testdriller.gen.AppData;
 
-/**
- * The start: the exam settings, the button that starts a test and the main menu.
- */
 public class MainActivity extends AppCompatActivity{
 	@Override
 	protected void onCreate(Bundle savedState){

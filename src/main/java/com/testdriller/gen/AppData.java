@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -30,18 +31,18 @@ public class AppData{
 		context = c.getApplicationContext();
 		appName = c.getString(R.string.app_name);
 		appTitle = c.getString(R.string.app_title);
+		// Kept in the order added; the newest is listed first.
 		userNames = load(c,"users");
-		List<String> key = load(c,"product_key");
-		if(key.isEmpty()){
-			key.add(UUID.randomUUID().toString().toUpperCase());
-			save(c,"product_key",key);
+		Collections.reverse(userNames);
+		if(load(c,"product_key").isEmpty()){
+			append(c,"product_key",UUID.randomUUID().toString().toUpperCase());
 		}
-		productKey = key.get(0);
+		productKey = load(c,"product_key").get(0);
 	}
 	
 	public static void addUser(Context c,String name){
 		userNames.add(0,name);
-		save(c,"users",userNames);
+		append(c,"users",name);
 	}
 	
 	public static List<String> getBookmarks(Context c){
@@ -49,25 +50,20 @@ public class AppData{
 	}
 	
 	public static void addBookmark(Context c,String question){
-		List<String> bookmarks = getBookmarks(c);
-		if(!bookmarks.contains(question)){
-			bookmarks.add(question);
-			save(c,"bookmarks",bookmarks);
+		if(!getBookmarks(c).contains(question)){
+			append(c,"bookmarks",question);
 		}
 	}
 	
-	/** Each result is a line: user name, score, total and time taken, split by spaces. */
+	/** Each result is a line: user name, right/total and time taken, split by spaces. */
 	public static List<String> getResultHistory(Context c){
 		return load(c,"results");
 	}
 	
 	public static void addResult(Context c,String result){
-		List<String> results = getResultHistory(c);
-		results.add(result);
-		save(c,"results",results);
+		append(c,"results",result);
 	}
 	
-	/** The text of a bundled asset file. */
 	public static String readText(String asset){
 		try{
 			return TextUtils.join("\n",readLines(context.getAssets().open(asset)));
@@ -84,10 +80,10 @@ public class AppData{
 		}
 	}
 	
-	static void save(Context c,String name,List<String> lines){
+	static void append(Context c,String name,String line){
 		try{
-			FileWriter w = new FileWriter(FileUtils.getFile(c,name));
-			w.write(TextUtils.join("\n",lines));
+			FileWriter w = new FileWriter(FileUtils.getFile(c,name),true);
+			w.write(line + "\n");
 			w.close();
 		}catch(IOException e){
 			throw new RuntimeException(e);

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.io.File;
 
 public class FileUtils{
-	/** A file in the app's files folder. */
 	public static File getFile(Context context,String name){
 		return new File(context.getFilesDir(),name);
 	}

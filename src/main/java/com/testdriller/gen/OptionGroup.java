@@ -1,6 +1,5 @@
 package com.testdriller.gen;
 
-/** Holds the one selected option of a question. */
 public class OptionGroup{
 	public Object selected;
 	

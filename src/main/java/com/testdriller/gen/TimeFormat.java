@@ -4,7 +4,6 @@ import java.util.Locale;
 
 /** Times are kept as "hh:mm:ss" text. */
 public class TimeFormat{
-	/** "hh:mm:ss" to {hours, minutes, seconds}. */
 	public static int[] splitTime(String time){
 		String[] parts = time.split(":");
 		int[] t = new int[parts.length];
