@@ -34,10 +34,12 @@ public class AppData{
 		// Kept in the order added; the newest is listed first.
 		userNames = load(c,"users");
 		Collections.reverse(userNames);
-		if(load(c,"product_key").isEmpty()){
-			append(c,"product_key",UUID.randomUUID().toString().toUpperCase());
+		List<String> key = load(c,"product_key");
+		if(key.isEmpty()){
+			key.add(UUID.randomUUID().toString().toUpperCase());
+			append(c,"product_key",key.get(0));
 		}
-		productKey = load(c,"product_key").get(0);
+		productKey = key.get(0);
 	}
 	
 	public static void addUser(Context c,String name){
