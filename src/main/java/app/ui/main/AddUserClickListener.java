@@ -22,21 +22,21 @@ class AddUserClickListener implements View.OnClickListener{
 		spinner = s;
 	}
 	public void onClick(View p1){
-		final EditText nameBox = new EditText(fragment.n());
+		final EditText nameBox = new EditText(fragment.getContext());
 		nameBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
-		String letters = fragment.D(R.string.letters);
+		String letters = fragment.getString(R.string.letters);
 		// Only the letters string in both cases, plus the digits string, can be typed. Other
 		// characters are dropped as the user types.
-		nameBox.setKeyListener(DigitsKeyListener.getInstance(letters + letters.toUpperCase() + fragment.D(R.string.digits)));
+		nameBox.setKeyListener(DigitsKeyListener.getInstance(letters + letters.toUpperCase() + fragment.getString(R.string.digits)));
 		// The maximum length is 20. The minimum of 3 in the hint is enforced only on confirm, so
 		// keep both in step with AddUserConfirmListener.
 		nameBox.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-		nameBox.setHint(fragment.D(R.string.min_user_name_size).replace("{0}",String.valueOf(3)));
-		AlertDialog.Builder b = new AlertDialog.Builder(fragment.n());
-		b.setTitle(fragment.D(R.string.provide_user_name));
+		nameBox.setHint(fragment.getString(R.string.min_user_name_size).replace("{0}",String.valueOf(3)));
+		AlertDialog.Builder b = new AlertDialog.Builder(fragment.getContext());
+		b.setTitle(fragment.getString(R.string.provide_user_name));
 		b.setView(nameBox);
-		b.setPositiveButton(fragment.D(R.string.ok),new AddUserConfirmListener(this,nameBox));
-		b.setNegativeButton(fragment.D(R.string.cancel),null);
+		b.setPositiveButton(fragment.getString(R.string.ok),new AddUserConfirmListener(this,nameBox));
+		b.setNegativeButton(fragment.getString(R.string.cancel),null);
 		b.show();
 	}
 }

@@ -22,11 +22,11 @@ class AddUserConfirmListener implements DialogInterface.OnClickListener{
 		String name = nameBox.getText().toString().toUpperCase();
 		// A short name still closes the dialog. Only the snackbar reports it.
 		if(name.length() < 3){
-			Snackbar.make(l.spinner,l.fragment.D(R.string.user_name_length_invalid),Snackbar.LENGTH_SHORT).show();
+			Snackbar.make(l.spinner,l.fragment.getString(R.string.user_name_length_invalid),Snackbar.LENGTH_SHORT).show();
 			return;
 		}
-		AppData.addUser(l.fragment.n(),name);
-		ArrayAdapter<String> names = UiUtils.createListAdapter(l.fragment.n(),AppData.userNames);
+		AppData.addUser(l.fragment.getContext(),name);
+		ArrayAdapter<String> names = UiUtils.createListAdapter(l.fragment.getContext(),AppData.userNames);
 		l.spinner.setAdapter(names);
 		// Position 0 is selected, which is whichever name is first in AppData.userNames.
 		l.spinner.setSelection(0);

@@ -14,6 +14,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.Fragment;
+
 import app.ui.model.ExamSettings;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -27,14 +29,14 @@ import com.testdriller.gen.UiUtils;
  * Edits the shared Session.examSettings object in place. Each listener below writes straight into
  * it, so changes apply with no separate save step.
  */
-public class ExamSettingsFragment extends b.i.a.c_2{
+public class ExamSettingsFragment extends Fragment{
 	@Override
-	public void W(Bundle savedState){
-		super.W(savedState);
+	public void onCreate(Bundle savedState){
+		super.onCreate(savedState);
 	}
 	
 	@Override
-	public View a0(LayoutInflater inflater,ViewGroup container,Bundle savedState){
+	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedState){
 		View v = inflater.inflate(R.layout.fragment_exam_settings,container,false);
 		bindSettingsViews(v);
 		return v;
@@ -126,7 +128,7 @@ public class ExamSettingsFragment extends b.i.a.c_2{
 				// A zero duration is rejected and totalTime keeps its previous value, even though
 				// the picker now shows 00:00.
 				if(time + 0 == 0){
-					Snackbar.make(view,D(R.string.time_cant_be_zero),Snackbar.LENGTH_SHORT).show();
+					Snackbar.make(view,getString(R.string.time_cant_be_zero),Snackbar.LENGTH_SHORT).show();
 					return;
 				}
 				ts.totalTime = TimeFormat.formatSeconds(time);
