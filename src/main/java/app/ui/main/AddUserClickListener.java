@@ -21,7 +21,7 @@ class AddUserClickListener implements View.OnClickListener{
 		fragment = f;
 		spinner = s;
 	}
-	public void onClick(View p1){
+	public void onClick(View view){
 		final EditText nameBox = new EditText(fragment.getContext());
 		nameBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 		String letters = fragment.getString(R.string.letters);

@@ -69,17 +69,17 @@ public class ExamSettingsFragment extends Fragment{
 		// writes nothing back.
 		shuffleQBox.setChecked(ts.shuffleQuestions);
 		shuffleOBox.setChecked(ts.shuffleOptions);
-		// Position p3 indexes AppData.userNames directly, so the adapter must stay built from that
+		// The position indexes AppData.userNames directly, so the adapter must stay built from that
 		// same list in the same order. No selection is restored here, so the first layout's
 		// callback sets ts.userName to the first entry.
 		nameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> p1,View p2,int p3,long p4){
-				ts.userName = AppData.userNames.get(p3);
+			public void onItemSelected(AdapterView<?> parent,View view,int position,long id){
+				ts.userName = AppData.userNames.get(position);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> p1){}
+			public void onNothingSelected(AdapterView<?> parent){}
 		});
 		addUserBtn.setOnClickListener(new AddUserClickListener(this,nameSpinner));
 		modeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
@@ -109,15 +109,15 @@ public class ExamSettingsFragment extends Fragment{
 		
 		shuffleQBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton,boolean bool){
-				ts.shuffleQuestions = bool;
+			public void onCheckedChanged(CompoundButton compoundButton,boolean checked){
+				ts.shuffleQuestions = checked;
 			}
 		});
 		
 		shuffleOBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 				@Override
-				public void onCheckedChanged(CompoundButton compoundButton,boolean bool){
-					ts.shuffleOptions = bool;
+				public void onCheckedChanged(CompoundButton compoundButton,boolean checked){
+					ts.shuffleOptions = checked;
 				}
 			});
 		timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {

@@ -39,7 +39,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 		this.context = context;
 	}
 	@Override
-	public LeaderboardViewHolder onCreateViewHolder(ViewGroup viewGroup,int i){
+	public LeaderboardViewHolder onCreateViewHolder(ViewGroup viewGroup,int viewType){
 		View view = LayoutInflater
 			.from(viewGroup.getContext())
 			.inflate(
@@ -104,19 +104,19 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 			}else {
 				viewHolder.userPhotoBox.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_user));
 			}
-			Drawable ped = viewHolder.userPhotoBox.getDrawable();
+			Drawable placeholder = viewHolder.userPhotoBox.getDrawable();
 			// getColor with a theme exists only from API 23.
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 				DrawableCompat.setTintList(
-					ped,
+					placeholder,
 					ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary,context.getTheme()))
 				);
 				viewHolder.nameBox.setBackground(context.getResources().getDrawable(R.drawable.username_border,context.getTheme()));
 			}else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
-				DrawableCompat.setTintList(ped,ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
+				DrawableCompat.setTintList(placeholder,ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
 				viewHolder.nameBox.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.username_border));
 			}else{
-				DrawableCompat.setTintList(ped,ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
+				DrawableCompat.setTintList(placeholder,ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
 				viewHolder.nameBox.setBackground(context.getResources().getDrawable(R.drawable.username_border));
 			}
 		}
@@ -157,7 +157,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 			((CardView)view.findViewById(R.id.cardView)).setOnClickListener(
 				new View.OnClickListener(){
 					@Override
-					public void onClick(View p1){
+					public void onClick(View view){
 						if(user != null && user.isCurrentUser){
 							Intent i = new Intent(context,ProfileActivity.class);
 							context.startActivity(i);

@@ -87,7 +87,7 @@ public class MainMenuHandler{
 				b.setMessage(AppData.productKey);
 				b.setPositiveButton("Copy",new DialogInterface.OnClickListener(){
 						@Override
-						public void onClick(DialogInterface p1,int p2){
+						public void onClick(DialogInterface dialog,int which){
 							UiUtils.copyToClipboard(AppData.productKey);
 							Snackbar.make(view,R.string.product_key_copied,0).show();
 						}
@@ -102,7 +102,7 @@ public class MainMenuHandler{
 					b.setMessage(key);
 					b.setPositiveButton("Copy",new DialogInterface.OnClickListener(){
 							@Override
-							public void onClick(DialogInterface p1,int p2){
+							public void onClick(DialogInterface dialog,int which){
 								UiUtils.copyToClipboard(key);
 								Snackbar.make(view,R.string.activation_key_copied,0).show();
 							}

@@ -61,7 +61,7 @@ public class QuestionActivity extends AppCompatActivity implements QuestionOptio
 		}
 		findViewById(R.id.next_btn).setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View p1){
+			public void onClick(View view){
 				if(current + 1 < questions.size()){
 					showQuestion(current + 1);
 				}else{
@@ -71,7 +71,7 @@ public class QuestionActivity extends AppCompatActivity implements QuestionOptio
 		});
 		findViewById(R.id.bookmark_btn).setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View p1){
+			public void onClick(View view){
 				AppData.addBookmark(QuestionActivity.this,questions.get(current)[0]);
 			}
 		});

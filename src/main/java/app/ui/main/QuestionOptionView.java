@@ -57,7 +57,7 @@ public class QuestionOptionView{
 			});
 		letterView.setOnClickListener(new View.OnClickListener(){
 				@Override
-				public void onClick(View p1){
+				public void onClick(View view){
 					if(enabled){
 						// The letter tap goes through the radio button, so it follows the same
 						// path. It is ignored once the option is locked.
@@ -144,8 +144,8 @@ public class QuestionOptionView{
 	/**
 	 * The option stays locked until clearSelection or setSelectable(true).
 	 */
-	public void showResult(boolean c){
-		if(c){
+	public void showResult(boolean correct){
+		if(correct){
 			markView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_correct));
 		}else{
 			markView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_wrong));

@@ -22,7 +22,7 @@ public class MainActivity extends AppCompatActivity{
 		setContentView(R.layout.activity_main);
 		findViewById(R.id.start_btn).setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View p1){
+			public void onClick(View view){
 				startActivity(new Intent(MainActivity.this,QuestionActivity.class));
 			}
 		});

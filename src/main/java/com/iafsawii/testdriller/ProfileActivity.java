@@ -40,7 +40,7 @@ public class ProfileActivity extends AppCompatActivity{
 		choose.setText("Choose photo");
 		choose.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View p1){
+			public void onClick(View view){
 				startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),1);
 			}
 		});

@@ -22,8 +22,8 @@ public class WebsiteActivity extends TextListActivity{
 		super.onCreate(savedState);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> p1,View p2,int p3,long p4){
-				ExternalActions.openUrl(WebsiteActivity.this,(String)p1.getItemAtPosition(p3));
+			public void onItemClick(AdapterView<?> parent,View view,int position,long id){
+				ExternalActions.openUrl(WebsiteActivity.this,(String)parent.getItemAtPosition(position));
 			}
 		});
 	}
