@@ -45,15 +45,15 @@ public class ExamSettingsFragment extends Fragment{
 	private void bindSettingsViews(final View v){
 		final ExamSettings ts = Session.examSettings;
 		final ArrayAdapter<String> names = UiUtils.createListAdapter(v.getContext(),AppData.userNames);
-		Spinner nameSpinner = (Spinner)v.findViewById(R.id.user_name_spinner);
+		Spinner nameSpinner = v.findViewById(R.id.user_name_spinner);
 		nameSpinner.setAdapter(names);
-		ImageButton addUserBtn = (ImageButton)v.findViewById(R.id.add_user_btn);
+		ImageButton addUserBtn = v.findViewById(R.id.add_user_btn);
 		final ArrayAdapter<String> adapter = UiUtils.createArrayAdapter(v.getContext(),ExamSettings.modes);
-		final TextView modeType = (TextView)v.findViewById(R.id.exam_mode_type_desc);
-		Spinner modeSpinner = (Spinner)v.findViewById(R.id.exam_mode_spinner);
+		final TextView modeType = v.findViewById(R.id.exam_mode_type_desc);
+		Spinner modeSpinner = v.findViewById(R.id.exam_mode_spinner);
 		modeSpinner.setAdapter(adapter);
 		final View timeLayer = v.findViewById(R.id.time_layer);
-		TimePicker timePicker = (TimePicker)v.findViewById(R.id.total_time_picker);
+		TimePicker timePicker = v.findViewById(R.id.total_time_picker);
 		timePicker.setIs24HourView(true);
 		int[] t = TimeFormat.splitTime(ts.totalTime);
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
@@ -63,8 +63,8 @@ public class ExamSettingsFragment extends Fragment{
 			timePicker.setCurrentHour(t[0]);
 			timePicker.setCurrentMinute(t[1]);
 		}
-		CheckBox shuffleQBox = (CheckBox)v.findViewById(R.id.shuffle_question_box);
-		CheckBox shuffleOBox = (CheckBox)v.findViewById(R.id.shuffle_option_box);
+		CheckBox shuffleQBox = v.findViewById(R.id.shuffle_question_box);
+		CheckBox shuffleOBox = v.findViewById(R.id.shuffle_option_box);
 		// The boxes are checked before their listeners are attached, so restoring the stored state
 		// writes nothing back.
 		shuffleQBox.setChecked(ts.shuffleQuestions);
@@ -127,7 +127,7 @@ public class ExamSettingsFragment extends Fragment{
 				int time = (hour * (60 * 60)) + (minute * 60);
 				// A zero duration is rejected and totalTime keeps its previous value, even though
 				// the picker now shows 00:00.
-				if(time + 0 == 0){
+				if(time == 0){
 					Snackbar.make(view,getString(R.string.time_cant_be_zero),Snackbar.LENGTH_SHORT).show();
 					return;
 				}

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -154,7 +153,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 			scoreBox = view.findViewById(R.id.score_box);
 			timeBox = view.findViewById(R.id.time_box);
 			userPhotoBox = view.findViewById(R.id.user_photo_box);
-			((CardView)view.findViewById(R.id.cardView)).setOnClickListener(
+			view.findViewById(R.id.cardView).setOnClickListener(
 				new View.OnClickListener(){
 					@Override
 					public void onClick(View view){

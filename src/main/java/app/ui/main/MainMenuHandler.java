@@ -40,8 +40,7 @@ public class MainMenuHandler{
 				if(AppData.getBookmarks(context).size() > 0){
 					intent = new Intent(context,BookmarkActivity.class);
 				}else{
-					// A duration of 0 is Snackbar.LENGTH_LONG.
-					Snackbar.make(view,R.string.no_bookmark,0).show();
+					Snackbar.make(view,R.string.no_bookmark,Snackbar.LENGTH_LONG).show();
 					return;
 				}
 				break;
@@ -49,7 +48,7 @@ public class MainMenuHandler{
 				if(AppData.getResultHistory(context).size() > 0){
 					intent = new Intent(context,ResultHistoryActivity.class);
 				}else{
-					Snackbar.make(view,R.string.no_result_history,0).show();
+					Snackbar.make(view,R.string.no_result_history,Snackbar.LENGTH_LONG).show();
 					return;
 				}
 				break;
@@ -89,7 +88,7 @@ public class MainMenuHandler{
 						@Override
 						public void onClick(DialogInterface dialog,int which){
 							UiUtils.copyToClipboard(AppData.productKey);
-							Snackbar.make(view,R.string.product_key_copied,0).show();
+							Snackbar.make(view,R.string.product_key_copied,Snackbar.LENGTH_LONG).show();
 						}
 					});
 				b.setNegativeButton("Close",null);
@@ -104,7 +103,7 @@ public class MainMenuHandler{
 							@Override
 							public void onClick(DialogInterface dialog,int which){
 								UiUtils.copyToClipboard(key);
-								Snackbar.make(view,R.string.activation_key_copied,0).show();
+								Snackbar.make(view,R.string.activation_key_copied,Snackbar.LENGTH_LONG).show();
 							}
 						});
 					b.setNegativeButton("Close",null);

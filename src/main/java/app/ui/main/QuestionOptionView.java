@@ -109,7 +109,7 @@ public class QuestionOptionView{
 		// The previous selection is unchecked and the group reset before this option registers
 		// itself.
 		if(group.selected != null
-			&& this != (QuestionOptionView) group.selected){
+			&& this != group.selected){
 			((QuestionOptionView) group.selected).deselect();
 			group.reset();
 		}
