@@ -136,8 +136,7 @@ public class ExamSettingsFragment extends Fragment{
 		});
 		// This is applied after the listener is attached, so the selection callback sets the time
 		// layer and description for the stored mode.
-		int modePosition = ts.getModeIndex();
-		modeSpinner.setSelection(modePosition);
+		modeSpinner.setSelection(ts.getModeIndex());
 		
 	}
 }

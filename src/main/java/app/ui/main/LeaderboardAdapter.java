@@ -158,8 +158,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 					@Override
 					public void onClick(View view){
 						if(user != null && user.isCurrentUser){
-							Intent i = new Intent(context,ProfileActivity.class);
-							context.startActivity(i);
+							context.startActivity(new Intent(context,ProfileActivity.class));
 						}
 					}
 				}
